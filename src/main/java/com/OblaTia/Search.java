@@ -72,6 +72,8 @@ public class Search extends Activity{
 	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
+		// Reads back the unlock that saveData wrote, so it holds when the app starts again.
+		ContentViewActivity.purchase=this.getPreferences(MODE_PRIVATE).getBoolean("UNLOACK", false);
 		// requestWindowFeature below must run before setContentView, or the framework throws.
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
