@@ -145,65 +145,65 @@ public class Search extends Activity{
 			 temp=2;
 		    }
 		    if(v2.get(position).replace(" ", "").equalsIgnoreCase("Chapter3:InputandOutput") || 
-		    			(v1.get(position)).replace(" ", "").equalsIgnoreCase("Moreexamplesofvariables") ||
-		    			(v1.get(position)).replace(" ", "").equalsIgnoreCase("VariableTypes") ||
-		    			(v1.get(position)).replace(" ", "").equalsIgnoreCase("MoreonVariableDataTypes") ||
-		    			(v1.get(position)).replace(" ", "").equalsIgnoreCase("OperationsonVariables") ||
-		    			(v1.get(position)).replace(" ", "").equalsIgnoreCase("Whatwehavelearned") )
+		    			(v2.get(position)).replace(" ", "").equalsIgnoreCase("Moreexamplesofvariables") ||
+		    			(v2.get(position)).replace(" ", "").equalsIgnoreCase("VariableTypes") ||
+		    			(v2.get(position)).replace(" ", "").equalsIgnoreCase("MoreonVariableDataTypes") ||
+		    			(v2.get(position)).replace(" ", "").equalsIgnoreCase("OperationsonVariables") ||
+		    			(v2.get(position)).replace(" ", "").equalsIgnoreCase("Whatwehavelearned") )
 		    {
 			 temp=3;
 		    }
 		    if(v2.get(position).replace(" ", "").equalsIgnoreCase("Chapter4:UsingArithmeticinVisualBasic") || 
-		    		(v1.get(position)).replace(" ", "").equalsIgnoreCase("Output") ||
-		    		(v1.get(position)).replace(" ", "").equalsIgnoreCase("Input") ||
-		    		(v1.get(position)).replace(" ", "").equalsIgnoreCase("SolvingaproblemusingInput/Output") )
+		    		(v2.get(position)).replace(" ", "").equalsIgnoreCase("Output") ||
+		    		(v2.get(position)).replace(" ", "").equalsIgnoreCase("Input") ||
+		    		(v2.get(position)).replace(" ", "").equalsIgnoreCase("SolvingaproblemusingInput/Output") )
 		    {
 			 temp=4;
 		    }
 		    
 		    if(v2.get(position).replace(" ", "").equalsIgnoreCase("Chapter5:BooleanLogic") || 
-		    		(v1.get(position)).replace(" ", "").equalsIgnoreCase("OperatorPrecedence"))
+		    		(v2.get(position)).replace(" ", "").equalsIgnoreCase("OperatorPrecedence"))
 		    {
 			 temp=5;
 		    }
 		    if(v2.get(position).replace(" ", "").equalsIgnoreCase("Chapter6:If-ElseandSwitchStatements") || 
-		    		(v1.get(position)).replace(" ", "").equalsIgnoreCase("BooleanOperators"))
+		    		(v2.get(position)).replace(" ", "").equalsIgnoreCase("BooleanOperators"))
 		    {
 			 temp=6;
 		    }
 		    
 		    if(v2.get(position).replace(" ", "").equalsIgnoreCase("Chapter7:Strings") || 
-		    		(v1.get(position)).replace(" ", "").equalsIgnoreCase("BooIf-ElseExampleImplementation") || 
-		    		(v1.get(position)).replace(" ", "").equalsIgnoreCase("BooIf-ElseExampleImplementation") || 
-		    		(v1.get(position)).replace(" ", "").equalsIgnoreCase("NestedIf-Else") || 
-		    		(v1.get(position)).replace(" ", "").equalsIgnoreCase("If-Else-If") || 
-		    		(v1.get(position)).replace(" ", "").equalsIgnoreCase("Switch"))
+		    		(v2.get(position)).replace(" ", "").equalsIgnoreCase("BooIf-ElseExampleImplementation") || 
+		    		(v2.get(position)).replace(" ", "").equalsIgnoreCase("BooIf-ElseExampleImplementation") || 
+		    		(v2.get(position)).replace(" ", "").equalsIgnoreCase("NestedIf-Else") || 
+		    		(v2.get(position)).replace(" ", "").equalsIgnoreCase("If-Else-If") || 
+		    		(v2.get(position)).replace(" ", "").equalsIgnoreCase("Switch"))
 		    {
 			 temp=7;
 		    }
 		    if(v2.get(position).replace(" ", "").equalsIgnoreCase("Chapter8:Loops") || 
-		    		(v1.get(position)).replace(" ", "").equalsIgnoreCase("ComparingStrings") || 
-		    		(v1.get(position)).replace(" ", "").equalsIgnoreCase("CompareTo") || 
-		    		(v1.get(position)).replace(" ", "").equalsIgnoreCase("SplittingStrings") || 
-		    		(v1.get(position)).replace(" ", "").equalsIgnoreCase("SubStrings") || 
-		    		(v1.get(position)).replace(" ", "").equalsIgnoreCase("ModifyingStrings"))
+		    		(v2.get(position)).replace(" ", "").equalsIgnoreCase("ComparingStrings") || 
+		    		(v2.get(position)).replace(" ", "").equalsIgnoreCase("CompareTo") || 
+		    		(v2.get(position)).replace(" ", "").equalsIgnoreCase("SplittingStrings") || 
+		    		(v2.get(position)).replace(" ", "").equalsIgnoreCase("SubStrings") || 
+		    		(v2.get(position)).replace(" ", "").equalsIgnoreCase("ModifyingStrings"))
 		    {
 			 temp=8;
 		    }
 		    
 		    if(v2.get(position).replace(" ", "").equalsIgnoreCase("Chapter9:LearningAboutObjects") || 
-		    		(v1.get(position)).replace(" ", "").equalsIgnoreCase("Whileloop") || 
-		    		(v1.get(position)).replace(" ", "").equalsIgnoreCase("DoWhileLoop") || 
-		    		(v1.get(position)).replace(" ", "").equalsIgnoreCase("ForLoop") || 
-		    		(v1.get(position)).replace(" ", "").equalsIgnoreCase("For-Each") || 
-		    		(v1.get(position)).replace(" ", "").equalsIgnoreCase("BreakandContinueKeywords") || 
-		    		(v1.get(position)).replace(" ", "").equalsIgnoreCase("Continue"))
+		    		(v2.get(position)).replace(" ", "").equalsIgnoreCase("Whileloop") || 
+		    		(v2.get(position)).replace(" ", "").equalsIgnoreCase("DoWhileLoop") || 
+		    		(v2.get(position)).replace(" ", "").equalsIgnoreCase("ForLoop") || 
+		    		(v2.get(position)).replace(" ", "").equalsIgnoreCase("For-Each") || 
+		    		(v2.get(position)).replace(" ", "").equalsIgnoreCase("BreakandContinueKeywords") || 
+		    		(v2.get(position)).replace(" ", "").equalsIgnoreCase("Continue"))
 		    {
 			 temp=9;
 		    }
 		    if(v2.get(position).replace(" ", "").equalsIgnoreCase("Chapter10:Methods") || 
-		    		(v1.get(position)).replace(" ", "").equalsIgnoreCase("ObjectOrientedProgramming") || 
-		    		(v1.get(position)).replace(" ", "").equalsIgnoreCase("Constructors"))
+		    		(v2.get(position)).replace(" ", "").equalsIgnoreCase("ObjectOrientedProgramming") || 
+		    		(v2.get(position)).replace(" ", "").equalsIgnoreCase("Constructors"))
 		    {
 			 temp=10;
 		    }
@@ -214,9 +214,9 @@ public class Search extends Activity{
 		    }
 		    
 		    if(v2.get(position).replace(" ", "").equalsIgnoreCase("Chapter12:Arrays") || 
-		    		(v1.get(position)).replace(" ", "").equalsIgnoreCase("HowaHashTableworks") || 
-		    		(v1.get(position)).replace(" ", "").equalsIgnoreCase("SummaryofHashTableOperations") || 
-		    		(v1.get(position)).replace(" ", "").equalsIgnoreCase("UsageofHashTable"))
+		    		(v2.get(position)).replace(" ", "").equalsIgnoreCase("HowaHashTableworks") || 
+		    		(v2.get(position)).replace(" ", "").equalsIgnoreCase("SummaryofHashTableOperations") || 
+		    		(v2.get(position)).replace(" ", "").equalsIgnoreCase("UsageofHashTable"))
 		    {
 			 temp=12;
 		    }
@@ -229,8 +229,8 @@ public class Search extends Activity{
 		    }
 		    
 		    if(v2.get(position).replace(" ", "").equalsIgnoreCase("Chapter13:ExceptionHandling") || 
-		    		(v1.get(position)).replace(" ", "").equalsIgnoreCase("ImplementingArraysUsingArrayList") || 
-		    		(v1.get(position)).replace(" ", "").equalsIgnoreCase("LoopswithArrayList"))
+		    		(v2.get(position)).replace(" ", "").equalsIgnoreCase("ImplementingArraysUsingArrayList") || 
+		    		(v2.get(position)).replace(" ", "").equalsIgnoreCase("LoopswithArrayList"))
 		    {
 			 temp=13;
 		    }
@@ -241,9 +241,9 @@ public class Search extends Activity{
 		    }
 		    
 		    if(v2.get(position).replace(" ", "").equalsIgnoreCase("Chapter15:GUIProgrammingusingWindowsForms") || 
-		    		(v1.get(position)).replace(" ", "").equalsIgnoreCase("Properties") || 
-		    		(v1.get(position)).replace(" ", "").equalsIgnoreCase("ImplementingCodeinaForm") || 
-		    		(v1.get(position)).replace(" ", "").equalsIgnoreCase("UsingtheListBox"))
+		    		(v2.get(position)).replace(" ", "").equalsIgnoreCase("Properties") || 
+		    		(v2.get(position)).replace(" ", "").equalsIgnoreCase("ImplementingCodeinaForm") || 
+		    		(v2.get(position)).replace(" ", "").equalsIgnoreCase("UsingtheListBox"))
 		    {
 			 temp=15;
 		    }
@@ -312,10 +312,8 @@ public class Search extends Activity{
 			// logContentsTable appends to contentDetails, so it must be created before that call.
 			contentDetails = new ArrayList<RowData>();
 			AssetManager mngr = getAssets();			
-			InputStream is;
-			try 
+			try (InputStream is = mngr.open(BOOK_NAME))
 			{
-				is = mngr.open(BOOK_NAME);
 				Book book = (new EpubReader()).readEpub(is);
 				logContentsTable(book.getTableOfContents().getTocReferences(), 0);
 			} catch (IOException e) 
@@ -370,7 +368,8 @@ public class Search extends Activity{
 			// v2 once, in the order first reached, which is the book's table-of-contents order.
 			for(int i=0; i<v1.size(); i++)
 			{
-				
+				// The section checks below read v1 at position, so it follows i.
+				position = i;
 			    String value= e1.getText().toString();
 			    
 			    Log.i("...string...v1...",""+v1.get(position));
