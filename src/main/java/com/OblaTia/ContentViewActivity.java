@@ -6,6 +6,7 @@ import android.util.Log;
 import android.webkit.WebView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import nl.siegmann.epublib.domain.Book;
 import nl.siegmann.epublib.epub.EpubReader;
@@ -30,9 +31,9 @@ public class ContentViewActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.content_view);
 		webview = (WebView)findViewById(R.id.webview);
-		try
+		try (InputStream is = getAssets().open(Search.BOOK_NAME))
 		{
-			Book book = (new EpubReader()).readEpub(getAssets().open(Search.BOOK_NAME));
+			Book book = (new EpubReader()).readEpub(is);
 			String data = new String(book.getTableOfContents().getTocReferences().get(count).getResource().getData());
 			webview.loadDataWithBaseURL("file:///android_asset/", data, "text/html", "UTF-8", null);
 		} catch (IOException e)
