@@ -81,22 +81,22 @@ public class Search extends Activity{
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		// Sizes are scaled from a 240x320 reference screen. For example, a 480-pixel-wide screen
 		// gives 460, so 12*(460/240) makes a 23-pixel right margin.
-		screenWidth = (float)displaymetrics.widthPixels-20;
-		screenHeight = (float) displaymetrics.heightPixels;
+		screenWidth = displaymetrics.widthPixels-20;
+		screenHeight = displaymetrics.heightPixels;
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		setContentView(R.layout.search);
 		
-		e1 = (EditText)findViewById(R.id.m1);
+		e1 = findViewById(R.id.m1);
 		RelativeLayout.LayoutParams edit=(RelativeLayout.LayoutParams) e1.getLayoutParams();
 		// On a 640-pixel-tall screen, 640/320*20 gives a 40-pixel top margin.
 		edit.topMargin=(int)(screenHeight/320 * 20);
 		final String value=e1.getText().toString();
-		Button b1=(Button)findViewById(R.id.submit);
+		Button b1=findViewById(R.id.submit);
 		RelativeLayout.LayoutParams submit=(RelativeLayout.LayoutParams) b1.getLayoutParams();
 		submit.topMargin=(int)(screenHeight/320 * 20);
 		submit.rightMargin=(int)(12*(screenWidth/240));
-		Button back = (Button)findViewById(R.id.backsearch);
+		Button back = findViewById(R.id.backsearch);
 		RelativeLayout.LayoutParams backsearch=(RelativeLayout.LayoutParams) back.getLayoutParams();
 		backsearch.height=(int)(screenHeight/320 * 20);
 		backsearch.width=(int)(50*(screenWidth/240));
@@ -106,7 +106,7 @@ public class Search extends Activity{
 			public void onClick(View v) {
 				
 			// Opens a new ContentViewActivity rather than finishing this one.
-			Intent i = new Intent(com.OblaTia.Search.this, ContentViewActivity.class);
+			Intent i = new Intent(Search.this, ContentViewActivity.class);
 			startActivity(i);
 			}
 		});
@@ -115,7 +115,7 @@ public class Search extends Activity{
 			v1.clear();
 	    
 	    v2.clear();
-	    List= (ListView) findViewById(R.id.listView1);
+	    List= findViewById(R.id.listView1);
 	   
 		 
 	    
@@ -251,7 +251,7 @@ public class Search extends Activity{
 		    // ContentViewActivity.purchase is set, and otherwise offer purchase or restore.
 		    if(temp>7 && !ContentViewActivity.purchase)
 			{
-				AlertDialog.Builder alertDialog = new AlertDialog.Builder(com.OblaTia.Search.this);
+				AlertDialog.Builder alertDialog = new AlertDialog.Builder(Search.this);
 				alertDialog.setTitle("PURCHASE THE APP...");
 				alertDialog.setMessage("Do you want to PURCHASE the app?");
 				 
@@ -259,7 +259,7 @@ public class Search extends Activity{
 			            new DialogInterface.OnClickListener() {
 						
 			                public void onClick(DialogInterface dialog, int which) {
-			                	Intent intent=new Intent(com.OblaTia.Search.this, PurchaseLevelsActivity.class);
+			                	Intent intent=new Intent(Search.this, PurchaseLevelsActivity.class);
 			                	intent.putExtra("INAPP_ACTION", "purchase");
 			                	// Request codes 2013 (purchase) and 2014 (restore) must match the
 			                	// ones checked in onActivityResult.
@@ -270,7 +270,7 @@ public class Search extends Activity{
 					alertDialog.setNeutralButton("RESTORE",
 			            new DialogInterface.OnClickListener() {
 			                public void onClick(DialogInterface dialog, int which) {
-			                	Intent intent=new Intent(com.OblaTia.Search.this, PurchaseLevelsActivity.class);
+			                	Intent intent=new Intent(Search.this, PurchaseLevelsActivity.class);
 			                	intent.putExtra("INAPP_ACTION", "restore");
 			                	startActivityForResult(intent, 2014);
 			                }
@@ -289,7 +289,7 @@ public class Search extends Activity{
 		    
 			    	// ContentViewActivity reads count to decide which chapter to open.
 			    	ContentViewActivity.count=temp;
-			    	Intent i = new Intent(com.OblaTia.Search.this, ContentViewActivity.class);
+			    	Intent i = new Intent(Search.this, ContentViewActivity.class);
 			    	startActivity(i);
 		    }	
 			}
@@ -701,7 +701,7 @@ public class EfficientAdapter extends BaseAdapter {
             // Creates a ViewHolder and stores a reference to the child view
             // we want to bind data to.
             holder = new ViewHolder();
-            holder.t1 = (TextView) convertView.findViewById(R.id.textView1); 
+            holder.t1 = convertView.findViewById(R.id.textView1); 
 
             convertView.setTag(holder);
            
