@@ -91,7 +91,6 @@ public class Search extends Activity{
 		RelativeLayout.LayoutParams edit=(RelativeLayout.LayoutParams) e1.getLayoutParams();
 		// On a 640-pixel-tall screen, 640/320*20 gives a 40-pixel top margin.
 		edit.topMargin=(int)(screenHeight/320 * 20);
-		final String value=e1.getText().toString();
 		Button b1=findViewById(R.id.submit);
 		RelativeLayout.LayoutParams submit=(RelativeLayout.LayoutParams) b1.getLayoutParams();
 		submit.topMargin=(int)(screenHeight/320 * 20);
@@ -127,7 +126,6 @@ public class Search extends Activity{
 			@Override
 		    public void onItemClick(AdapterView<?> parent,View item, int position, long id) {
 			  
-			 String e2  =  e1.getText().toString();
 		 // Only spaces are stripped before comparing. The tab indent added per depth in
 		 // logContentsTable stays, so only depth-0 titles equal these names.
 		 if(v2.get(position).replace(" ", "").equalsIgnoreCase("TitlePage"))
@@ -339,14 +337,10 @@ public class Search extends Activity{
 				// Passes the query on to ContentViewActivity.
 				ContentViewActivity.find=name;
 			
-				    String tt = name;
-				
 				 	// This is a case-insensitive substring test on the raw rewritten HTML, so tag
 				 	// and attribute text can also match. An empty query matches every entry,
 				 	// because indexOf("") is 0.
-				 	boolean mystring = data.toUpperCase().indexOf(tt.toUpperCase()) != -1;
-				 	 	 		
-				 	if(mystring == true)
+				 	if(data.toUpperCase().indexOf(name.toUpperCase()) != -1)
 				 	{
 				 		Log.i("Data at search...", "" + rowData.getTitle());
 				 		v1.add(rowData.getTitle());
@@ -370,7 +364,6 @@ public class Search extends Activity{
 			{
 				// The section checks below read v1 at position, so it follows i.
 				position = i;
-			    String value= e1.getText().toString();
 			    
 			    Log.i("...string...v1...",""+v1.get(position));
 			    
