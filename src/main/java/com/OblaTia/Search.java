@@ -51,7 +51,7 @@ public class Search extends Activity{
 	EditText e1;
 	float screenWidth;
 	float screenHeight;
-	ListView List;
+	ListView listView;
 	Context context;
 	RelativeLayout layout,textsize , resizer;
 	static WebView webview;
@@ -114,20 +114,20 @@ public class Search extends Activity{
 			v1.clear();
 	    
 	    v2.clear();
-	    List= findViewById(R.id.listView1);
+	    listView= findViewById(R.id.listView1);
 	   
 		 
 	    
-		List.setAdapter(new EfficientAdapter(this));
+		listView.setAdapter(new EfficientAdapter(this));
 		
-		List.setOnItemClickListener(new ListView.OnItemClickListener(){   
+		listView.setOnItemClickListener(new ListView.OnItemClickListener(){   
 			
 			// Maps the chosen chapter (or one of its sections) to its chapter index
 			@Override
 		    public void onItemClick(AdapterView<?> parent,View item, int position, long id) {
 			  
 		 // Only spaces are stripped before comparing. The tab indent added per depth in
-		 // logContentsTable stays, so only depth-0 titles equal these names.
+		 // collectContentsTable stays, so only depth-0 titles equal these names.
 		 if(v2.get(position).replace(" ", "").equalsIgnoreCase("TitlePage"))
 		    {
 			 temp=0;
@@ -307,13 +307,13 @@ public class Search extends Activity{
 				v1.clear();
 				v2.clear();
 				
-			// logContentsTable appends to contentDetails, so it must be created before that call.
+			// collectContentsTable appends to contentDetails, so it must be created before that call.
 			contentDetails = new ArrayList<RowData>();
 			AssetManager mngr = getAssets();			
 			try (InputStream is = mngr.open(BOOK_NAME))
 			{
 				Book book = (new EpubReader()).readEpub(is);
-				logContentsTable(book.getTableOfContents().getTocReferences(), 0);
+				collectContentsTable(book.getTableOfContents().getTocReferences(), 0);
 			} catch (IOException e) 
 			{
 				Log.e("epublib", e.getMessage());
@@ -570,7 +570,7 @@ public class Search extends Activity{
 			
 			
 			// A fresh adapter makes the list reread v2 after it was rebuilt.
-			List.setAdapter(new EfficientAdapter(Search.this));
+			listView.setAdapter(new EfficientAdapter(Search.this));
 			  
 			}
 		});
@@ -582,7 +582,7 @@ private List<RowData> contentDetails;
  * Flattens the table of contents depth-first, adding each parent before its children. The title is
  * prefixed with one tab per level of depth. A null list ends that branch.
  */
-private void logContentsTable(List<TOCReference> tocReferences, int depth) 
+private void collectContentsTable(List<TOCReference> tocReferences, int depth) 
 {
 	
 	if (tocReferences == null) {
@@ -599,7 +599,7 @@ private void logContentsTable(List<TOCReference> tocReferences, int depth)
 		rowData.setTitle(tocString.toString());
 		rowData.setResource(tocReference.getResource());
 		contentDetails.add(rowData);	
-		logContentsTable(tocReference.getChildren(), depth + 1);
+		collectContentsTable(tocReference.getChildren(), depth + 1);
 	}
 }
 
