@@ -30,7 +30,7 @@ public class ContentViewActivity extends Activity{
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.content_view);
-		webview = (WebView)findViewById(R.id.webview);
+		webview = findViewById(R.id.webview);
 		try (InputStream is = getAssets().open(Search.BOOK_NAME))
 		{
 			Book book = (new EpubReader()).readEpub(is);
